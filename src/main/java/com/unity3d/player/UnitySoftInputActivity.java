@@ -38,8 +38,8 @@ public class UnitySoftInputActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         sendResultAndFinish();
+        super.onBackPressed();
 
     }
 
