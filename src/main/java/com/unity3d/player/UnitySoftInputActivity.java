@@ -21,7 +21,7 @@ public class UnitySoftInputActivity extends Activity {
      */
     private void sendResultAndFinish()
     {
-        EditText editText = (EditText) findViewById(R.id.txtInput);
+        EditText editText = findViewById(R.id.txtInput);
         String text = editText.getText().toString();
         text = text.trim();
 
@@ -51,7 +51,7 @@ public class UnitySoftInputActivity extends Activity {
 
         final UnitySoftInputActivity activity = this;
 
-        final EditText editText = (EditText)findViewById(R.id.txtInput);
+        final EditText editText = findViewById(R.id.txtInput);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -74,7 +74,7 @@ public class UnitySoftInputActivity extends Activity {
             editText.setText(bundle.getString("initialText"));
         }
 
-        Button okButton = (Button)findViewById(R.id.okButton);
+        Button okButton = findViewById(R.id.okButton);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class UnitySoftInputActivity extends Activity {
 
         // Hide the keyboard when the window loses focus.
         if (!hasFocus) {
-            EditText editText = (EditText) findViewById(R.id.txtInput);
+            EditText editText = findViewById(R.id.txtInput);
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
