@@ -49,8 +49,6 @@ public class UnitySoftInputActivity extends Activity {
 
         setContentView(R.layout.input);
 
-        final UnitySoftInputActivity activity = this;
-
         final EditText editText = findViewById(R.id.txtInput);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -60,7 +58,7 @@ public class UnitySoftInputActivity extends Activity {
 
                 // Only the Done action submits. Other actions are logged and otherwise ignored.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    activity.sendResultAndFinish();
+                    sendResultAndFinish();
                 }
 
                 // Returning false leaves the action unconsumed, so the default editor handling
@@ -78,7 +76,7 @@ public class UnitySoftInputActivity extends Activity {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.sendResultAndFinish();
+                sendResultAndFinish();
             }
         });
 
